@@ -1,0 +1,42 @@
+package com.jalreto.game.slice;
+
+import com.elrinix.Engine;
+import com.elrinix.Layer;
+import com.jalreto.game.lib.geom.MPolygon;
+import com.jalreto.game.lib.geom.MTriangle;
+
+public class RenderUtil {
+
+	/**
+	 * Renderer type 0 draws the whole polygon in one call. Other renderers get it split into
+	 * triangles.
+	 */
+	public static void renderPolygon(MPolygon t, Layer l) {
+		if (Engine.getRendererType()==0) {
+			Engine.getRenderer().drawTexturedPolygon(l, t.toPolygon());
+		}
+		else {
+			for (MTriangle trishit : t.triangles()) {
+				renderTriangle(trishit, l);
+			}
+		}
+	}
+
+	public static void renderPolygonShadow(MPolygon p, Layer ombre,
+			float lenShadow, float angular) {
+		// Shadows are drawn only on non-zero renderer types. Type 0 gets no shadow at all.
+		if (Engine.getRendererType()!=0) {
+			MTriangle[] triangles = p.shadow(lenShadow, angular);
+			for (MTriangle t : triangles) {
+				renderTriangle(t, ombre);
+			}
+		}
+	}
+
+	public static void renderTriangle(MTriangle t, Layer l) {
+		// Coordinates are truncated toward zero, so 3.9 becomes 3.
+		l.drawTris((int) t.x1, (int) t.y1, (int) t.x2, (int) t.y2, (int) t.x3,
+				(int) t.y3, 0, 0);
+	}
+	
+}
