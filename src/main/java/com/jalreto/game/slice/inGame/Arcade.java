@@ -105,7 +105,7 @@ class Arcade extends Mode {
 	@Override
 	public void won(GameScene gameScene, long timel, int nCut) {
 		// Adds 15 s to the pending credit, which chronoTime() transfers gradually.
-		totalTimeToAdd = 15000;
+		totalTimeToAdd += 15000;
 	}
 
 	@Override

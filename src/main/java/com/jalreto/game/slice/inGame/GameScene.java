@@ -205,8 +205,8 @@ public class GameScene extends TransitionScene implements ITouchable {
 
 	public void lost(TransitionNode lost) {
 		resetPause();
-		if (lost != null) {
-			removeChild(lost);
+		if (this.lost != null) {
+			removeChild(this.lost);
 		}
 		this.lost = lost;
 		// A null argument throws here.

@@ -112,7 +112,7 @@ public class PackPresentation extends EControl {
 							@Override
 							public void run() {
 								Toast.makeText(Engine.getActivity(),
-										Engine.getResString(R.string.LockedLvl),
+										Engine.getResString(R.string.LockedPack),
 										Toast.LENGTH_SHORT).show();
 							}
 						});

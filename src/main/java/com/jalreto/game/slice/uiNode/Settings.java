@@ -106,8 +106,6 @@ public class Settings extends TransitionNode {
 					App.setAntiAliasing(active);
 				}
 			};
-			if (!App.getAntiAliasing())
-				aliasing.active();
 			aliasing.setX(width - marginRight - sons.getWidth());
 			aliasing.setY(y0 + dy);
 		}
@@ -129,7 +127,7 @@ public class Settings extends TransitionNode {
 
 		if (aliasingTxt == null) {
 			aliasingTxt = Text.createFromRes(R.string.aliasing, fontSize);
-			if (Engine.isSFXEnabled())
+			if (App.getAntiAliasing())
 				aliasing.active();
 			aliasingTxt.setStyle(new SettingsTxt());
 		}

@@ -1,0 +1,38 @@
+package com.jalreto.game.lib;
+
+import com.elrinix.ui.Control;
+
+/**
+ * Shows one control scaled by a factor; its size is the child's times the factor, and touches
+ * reach the child through the scale.
+ */
+public class ScaleNode<T extends Control> extends Control {
+	T child;
+
+	public ScaleNode(T child, float scale) {
+		this.child = child;
+		child.setX(0);
+		child.setY(0);
+		setScaleX(scale);
+		setScaleY(scale);
+		setWidth(child.getWidth() * scale);
+		setHeight(child.getHeight() * scale);
+		addChild(child);
+	}
+
+	// The wrapper itself takes no touch, so they go on to the child.
+	@Override
+	public boolean onProcessTouchDown(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean onProcessTouchMove(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean onProcessTouchUp(int x, int y) {
+		return false;
+	}
+}
