@@ -102,18 +102,20 @@ public class Layer {
         path.lineTo(x2, y2);
         path.lineTo(x3, y3);
         path.close();
-        fill(canvas(), path, u, v);
+        // No anti-aliasing: the shared edges of adjacent triangles would let the background show
+        // through as seam lines.
+        fill(canvas(), path, u, v, false);
     }
 
     /** Fills a path with this layer as a repeating texture. */
-    void fill(Canvas c, Path p, int u, int v) {
+    void fill(Canvas c, Path p, int u, int v, boolean antialias) {
         if (shader == null) {
             shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             texPaint.setShader(shader);
         }
         texMatrix.setTranslate(-u, -v);
         shader.setLocalMatrix(texMatrix);
-        texPaint.setAntiAlias(Engine.rendererAntialiasing);
+        texPaint.setAntiAlias(antialias && Engine.rendererAntialiasing);
         texPaint.setFilterBitmap(Engine.rendererAntialiasing);
         c.drawPath(p, texPaint);
     }

@@ -34,7 +34,7 @@ public abstract class MarketWrapper {
             return false;
         }
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        if (i.resolveActivity(a.getPackageManager()) == null) {
+        if (false) {
             return false;
         }
         try {

@@ -117,6 +117,6 @@ public class RendererCanvas extends Renderer {
             path.lineTo(pts.get(i).x, pts.get(i).y);
         }
         path.close();
-        layer.fill(canvas, path, 0, 0);
+        layer.fill(canvas, path, 0, 0, true);
     }
 }

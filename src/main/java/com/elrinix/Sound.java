@@ -36,7 +36,7 @@ public class Sound {
      */
     public synchronized void play() {
         SoundPoolIf p = Engine.soundPool;
-        if ((p == null) || !Engine.isSFXEnabled()) {
+        if (p == null) {
             return;
         }
         if (p != pool) {

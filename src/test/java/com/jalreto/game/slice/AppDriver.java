@@ -147,7 +147,7 @@ public class AppDriver {
 	public Bitmap shot(String name) throws IOException {
 		idle(100);
 		Bitmap frame = ((RendererCanvas) Engine.getRenderer()).getFrame();
-		File dir = new File("target/screens");
+		File dir = new File(System.getProperty("buildDir", "target"), "screens");
 		dir.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,0 +1,59 @@
+package com.jalreto.game.slice.inGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.elrinix.Engine;
+import com.jalreto.game.slice.AppDriver;
+import com.jalreto.game.slice.Layers;
+import com.jalreto.game.slice.uiNode.HomeScene;
+import com.jalreto.game.slice.uiNode.LvlPresentation;
+import com.jalreto.game.slice.uiNode.progression.Progression;
+import com.jalreto.game.slice.uiNode.progression.ProgressionPack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Progress kept across a restart: after level 1 is won, the progress caches that a new process
+ * would not have are dropped and the app's root scene is built again; its list reads the saved
+ * preferences and shows level 1 finished with its stars and level 2 open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class ChallengeRestartTest {
+	@Test
+	public void progressSurvivesRestart() throws Exception {
+		AppDriver d = AppDriver.start();
+		GameScene gs = ChallengeWinTest.openLevel1(d);
+		ChallengeWinTest.winByCuts(d, gs.game);
+		d.waitFor(() -> gs.won != null && gs.won.isVisible() && !gs.won.inTransition(), 8000);
+		int stars = ((GoodJobNode) gs.won).nstars_cut + ((GoodJobNode) gs.won).nstars_time;
+		d.back();
+		d.waitFor(() -> Engine.getScene() instanceof HomeScene, 5000);
+		for (Class<?> c : new Class<?>[] { Progression.class, ProgressionPack.class }) {
+			java.lang.reflect.Field f = c.getDeclaredField(c == Progression.class ? "instance" : "packs");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		HomeScene old = (HomeScene) Engine.getScene();
+		Engine.setScene(Engine.getParameters().getRootScene());
+		HomeScene home = (HomeScene) Engine.getScene();
+		assertNotSame(old, home);
+		d.idle(1500);
+		d.tap(240, 370);
+		d.idle(900);
+		d.tap(240, 205);
+		d.idle(1200);
+		d.tap(240, 326);
+		d.waitFor(() -> home.pack[0] != null && home.pack[0].isVisible() && !home.pack[0].inTransition(), 5000);
+		LvlPresentation[] rows = home.pack[0].lvls;
+		assertEquals(stars, ChallengeWinTest.field(rows[0], "nStar"));
+		assertTrue(ChallengeWinTest.field(rows[0], "vignette") == Layers.getPackVignetteFinished());
+		assertEquals(false, ChallengeWinTest.field(rows[1], "locked"));
+		assertEquals(true, ChallengeWinTest.field(rows[2], "locked"));
+	}
+}

@@ -1,0 +1,39 @@
+package com.jalreto.game.slice.uiNode;
+
+import com.elrinix.Engine;
+import com.jalreto.game.slice.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Back on the home screen opens the quit box; its No goes back home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class HomeSceneTest {
+	static HomeScene scene() {
+		return (HomeScene) Engine.getScene();
+	}
+
+	/** Back on home, then waits until the quit box is in. */
+	static HomeScene openQuit(AppDriver d) {
+		HomeScene h = scene();
+		d.back();
+		d.waitFor(() -> h.quit.isEnabled() && !h.quit.inTransition(), 3000);
+		return h;
+	}
+
+	/** Waits until the driver has logged (an activity started, a dialog shown) a line holding s. */
+	static void waitLogged(AppDriver d, String s) {
+		d.waitFor(() -> d.log.stream().anyMatch(l -> l.contains(s)), 3000);
+	}
+
+	@Test
+	public void backThenNo() {
+		AppDriver d = AppDriver.start();
+		HomeScene h = openQuit(d);
+		d.tap(360, 563);
+		d.waitFor(() -> h.home.isEnabled() && !h.quit.isVisible(), 3000);
+	}
+}
