@@ -107,7 +107,7 @@ public final class AdManager {
             public void run() {
                 AdInterstitialSlot s = slot(index);
                 if (s != null) {
-                    if (false) s.load();
+                    s.load();
                 }
             }
         });

@@ -34,7 +34,7 @@ public abstract class MarketWrapper {
             return false;
         }
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        if (false) {
+        if (i.resolveActivity(a.getPackageManager()) == null) {
             return false;
         }
         try {

@@ -36,7 +36,7 @@ public class Sound {
      */
     public synchronized void play() {
         SoundPoolIf p = Engine.soundPool;
-        if (p == null) {
+        if ((p == null) || !Engine.isSFXEnabled()) {
             return;
         }
         if (p != pool) {

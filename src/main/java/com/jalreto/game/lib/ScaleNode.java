@@ -7,10 +7,7 @@ import com.elrinix.ui.Control;
  * reach the child through the scale.
  */
 public class ScaleNode<T extends Control> extends Control {
-	T child;
-
 	public ScaleNode(T child, float scale) {
-		this.child = child;
 		child.setX(0);
 		child.setY(0);
 		setScaleX(scale);
@@ -18,21 +15,5 @@ public class ScaleNode<T extends Control> extends Control {
 		setWidth(child.getWidth() * scale);
 		setHeight(child.getHeight() * scale);
 		addChild(child);
-	}
-
-	// The wrapper itself takes no touch, so they go on to the child.
-	@Override
-	public boolean onProcessTouchDown(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean onProcessTouchMove(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean onProcessTouchUp(int x, int y) {
-		return false;
 	}
 }

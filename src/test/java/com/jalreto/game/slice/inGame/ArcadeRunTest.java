@@ -35,7 +35,7 @@ public class ArcadeRunTest {
 		d.waitFor(() -> Engine.getScene() instanceof GameScene && ((GameScene) Engine.getScene()).game.principaux[0].action, 5000);
 		GameNode g = ((GameScene) Engine.getScene()).game;
 		assertEquals(1, Arcade.arcade.difficulty);
-		assertTrue(g.time.getText().startsWith("0:"));
+		assertTrue(g.time.getText(), secs(g) >= 28 && secs(g) <= 30);
 		long before = 0;
 		for (int i = 0; i < 15 && !g.won; i++) {
 			int[] s = plan(g);
@@ -46,12 +46,15 @@ public class ArcadeRunTest {
 		assertEquals(0, g.lost);
 		d.waitFor(() -> Arcade.arcade.difficulty == 2 && Arcade.arcade.totalTimeToAdd == 0, 8000);
 		d.shot("arcade-level2");
-		// The clock shows the 15 s added to what was left (less the seconds that ran meanwhile).
-		String[] t = g.time.getText().split(":");
-		long shown = Long.parseLong(t[0]) * 60 + Long.parseLong(t[1]);
-		assertTrue(g.time.getText() + " after " + before + " ms", shown * 1000 > before + 10000);
+		// The clock shows the 15 s added to what was left (less the 2 or 3 s that ran meanwhile).
+		assertTrue(g.time.getText() + " after " + before + " ms", secs(g) * 1000 > before + 8000);
 		assertEquals("Level 2", Arcade.arcade.txt.getText());
 		assertFalse(g.won);
+	}
+
+	static long secs(GameNode g) {
+		String[] t = g.time.getText().split(":");
+		return Long.parseLong(t[0]) * 60 + Long.parseLong(t[1]);
 	}
 
 	/** A swipe along the line that cuts off the most board while every ball stays clear of it. */

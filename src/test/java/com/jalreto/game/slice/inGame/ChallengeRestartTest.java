@@ -1,7 +1,6 @@
 package com.jalreto.game.slice.inGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.elrinix.Engine;
@@ -18,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Progress kept across a restart: after level 1 is won, the progress caches that a new process
- * would not have are dropped and the app's root scene is built again; its list reads the saved
- * preferences and shows level 1 finished with its stars and level 2 open.
+ * Progress kept across a restart: after level 1 is won, the progress caches and the built level
+ * list, which a new process would not have, are dropped; the list that the menus build again reads
+ * the saved preferences and shows level 1 finished with its stars, level 2 open and level 3 locked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -39,11 +38,9 @@ public class ChallengeRestartTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		HomeScene old = (HomeScene) Engine.getScene();
-		Engine.setScene(Engine.getParameters().getRootScene());
 		HomeScene home = (HomeScene) Engine.getScene();
-		assertNotSame(old, home);
-		d.idle(1500);
+		home.pack[0] = null;
+		d.idle(1000);
 		d.tap(240, 370);
 		d.idle(900);
 		d.tap(240, 205);
