@@ -50,9 +50,12 @@ public class CutTest {
 		try (AssetFileDescriptor afd = Engine.getPack().openFd(15)) {
 			hit = afd.getStartOffset();
 		}
-		SndsTest.RecordingPool.played.clear();
+		java.lang.reflect.Field f = SndsTest.RecordingPool.class.getDeclaredField("played");
+		f.setAccessible(true);
+		java.util.List<?> played = (java.util.List<?>) f.get(null);
+		played.clear();
 		d.swipe(s[0], s[1], s[2], s[3]);
-		d.waitFor(() -> SndsTest.RecordingPool.played.contains(hit), 2000);
+		d.waitFor(() -> played.contains(hit), 2000);
 		d.idle(300);
 		assertEquals(0, g.nCut);
 		assertEquals(1, g.principaux.length);

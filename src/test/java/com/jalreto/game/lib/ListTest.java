@@ -1,0 +1,57 @@
+package com.jalreto.game.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elrinix.Engine;
+import com.elrinix.ui.Control;
+import com.jalreto.game.slice.AppDriver;
+import com.jalreto.game.slice.uiNode.HomeScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pack list scrolls by dragging, a drag that starts on a row opens nothing, and scrolling
+ * stops at both ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class ListTest {
+	@Test
+	public void packListScrollsByDragging() {
+		AppDriver d = AppDriver.start();
+		HomeScene h = (HomeScene) Engine.getScene();
+		d.tap(240, 370);
+		d.idle(900);
+		d.tap(240, 205);
+		d.waitFor(() -> h.selector.isEnabled() && !h.selector.inTransition(), 3000);
+		Control first = h.selector.pack[0], last = h.selector.pack[h.selector.pack.length - 1];
+		Control list = (Control) first.getParent();
+		// from Pack 1 upwards, then on: far enough to reach the end
+		d.swipe(240, 356, 240, 100);
+		d.swipe(240, 700, 240, 330);
+		d.swipe(240, 700, 240, 330);
+		settle(d, first);
+		assertNull(h.pack[0]);
+		assertFalse(d.log.stream().anyMatch(s -> s.startsWith("toast")));
+		assertEquals(list.getHeight(), last.getY() + last.getHeight(), 0);
+		d.swipe(240, 340, 240, 740);
+		d.swipe(240, 340, 240, 740);
+		settle(d, first);
+		assertEquals(0, first.getY(), 0);
+		assertTrue(h.selector.isEnabled());
+	}
+
+	/** Waits until the fling has stopped. */
+	static void settle(AppDriver d, Control row) {
+		for (float y = Float.NaN; y != row.getY();) {
+			y = row.getY();
+			d.idle(150);
+		}
+	}
+}
