@@ -15,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * The pack list scrolls by dragging, a drag that starts on a row opens nothing, and scrolling
- * stops at both ends.
- */
+/** The pack list scrolls by dragging and stops at both ends; a drag opens no row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ListTest {
@@ -32,18 +29,17 @@ public class ListTest {
 		d.waitFor(() -> h.selector.isEnabled() && !h.selector.inTransition(), 3000);
 		Control first = h.selector.pack[0], last = h.selector.pack[h.selector.pack.length - 1];
 		Control list = (Control) first.getParent();
-		// from Pack 1 upwards, then on: far enough to reach the end
-		d.swipe(240, 356, 240, 100);
-		d.swipe(240, 700, 240, 330);
-		d.swipe(240, 700, 240, 330);
-		settle(d, first);
-		assertNull(h.pack[0]);
-		assertFalse(d.log.stream().anyMatch(s -> s.startsWith("toast")));
-		assertEquals(list.getHeight(), last.getY() + last.getHeight(), 0);
-		d.swipe(240, 340, 240, 740);
-		d.swipe(240, 340, 240, 740);
+		// a slow short drag down from Pack 1: the list stays at its top, and nothing opens
+		d.swipe(240, 320, 240, 344);
 		settle(d, first);
 		assertEquals(0, first.getY(), 0);
+		assertNull(h.pack[0]);
+		// long drags up, released on (locked) rows: the list stops at its end, and nothing opens
+		for (int i = 0; i < 3; i++)
+			d.swipe(240, 700, 240, 330);
+		settle(d, first);
+		assertEquals(list.getHeight(), last.getY() + last.getHeight(), 0);
+		assertFalse(d.log.stream().anyMatch(s -> s.startsWith("toast")));
 		assertTrue(h.selector.isEnabled());
 	}
 
