@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.elrinix.Engine;
 import com.jalreto.game.slice.AppDriver;
-import com.jalreto.game.slice.uiNode.HomeScene;
-import com.jalreto.game.slice.uiNode.LvlPresentation;
 import com.jalreto.game.slice.uiNode.progression.Progression;
 import com.jalreto.game.slice.uiNode.progression.ProgressionPack;
 
@@ -28,17 +26,7 @@ public class ChallengeEndPackTest {
 		Progression.load().nbrLvl[0] = 99;
 		// Level 100 gets level 1's one-ball board, which the computed cuts win.
 		Pack0.getPack(0)[Pack0.lvl(0, 99)] = Pack0.getDataLvl(0, 0);
-		HomeScene home = (HomeScene) Engine.getScene();
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.idle(1200);
-		d.tap(240, 326);
-		d.idle(1200);
-		LvlPresentation row = home.pack[0].lvls[99];
-		d.tap(240, ((com.jalreto.game.lib.List<?>) ChallengeWinTest.field(home.pack[0], "l")).y0 + row.getY() + row.getHeight() / 2);
-		d.waitFor(() -> Engine.getScene() instanceof GameScene
-				&& ((GameScene) Engine.getScene()).game.principaux[0].action, 8000);
+		ChallengeWinTest.openLevel(d, 99);
 		GameScene gs = (GameScene) Engine.getScene();
 		ChallengeWinTest.winByCuts(d, gs.game);
 		d.waitFor(() -> gs.won != null && gs.won.isVisible() && !gs.won.inTransition(), 8000);

@@ -9,6 +9,8 @@ import com.elrinix.ui.Control;
 import com.jalreto.game.lib.geom.MPolygon;
 import com.jalreto.game.slice.AppDriver;
 import com.jalreto.game.slice.ball.BallWrapper;
+import com.jalreto.game.slice.uiNode.HomeScene;
+import com.jalreto.game.slice.uiNode.LvlPresentation;
 import com.jalreto.game.slice.uiNode.progression.ProgressionPack;
 
 import org.junit.Test;
@@ -53,6 +55,22 @@ public class ChallengeWinTest {
 		GameScene gs = (GameScene) Engine.getScene();
 		d.tap(240, 600);
 		return gs;
+	}
+
+	/** Play, Challenge, pack 1, then the row of level lvl where the list shows it; once it plays. */
+	static GameScene openLevel(AppDriver d, int lvl) {
+		HomeScene home = (HomeScene) Engine.getScene();
+		d.tap(240, 370);
+		d.idle(900);
+		d.tap(240, 205);
+		d.idle(1200);
+		d.tap(240, 326);
+		d.idle(1200);
+		LvlPresentation row = home.pack[0].lvls[lvl];
+		d.tap(240, ((com.jalreto.game.lib.List<?>) field(home.pack[0], "l")).y0 + row.getY() + row.getHeight() / 2);
+		d.waitFor(() -> Engine.getScene() instanceof GameScene
+				&& ((GameScene) Engine.getScene()).game.principaux[0].action, 8000);
+		return (GameScene) Engine.getScene();
 	}
 
 	/** A package-private field of the menus' rows. */

@@ -8,8 +8,6 @@ import com.elrinix.Engine;
 import com.jalreto.game.lib.geom.MPolygon;
 import com.jalreto.game.slice.AppDriver;
 import com.jalreto.game.slice.SndsTest;
-import com.jalreto.game.slice.uiNode.HomeScene;
-import com.jalreto.game.slice.uiNode.LvlPresentation;
 import com.jalreto.game.slice.uiNode.progression.Progression;
 import com.jalreto.game.slice.uiNode.progression.ProgressionPack;
 
@@ -28,17 +26,7 @@ public class CutTest {
 		// Progress as after 9 levels: level 10, which has one metal edge, is open.
 		ProgressionPack.load(0).lvlLocked[9] = false;
 		Progression.load().nbrLvl[0] = 9;
-		HomeScene home = (HomeScene) Engine.getScene();
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.idle(1200);
-		d.tap(240, 326);
-		d.idle(1200);
-		LvlPresentation row = home.pack[0].lvls[9];
-		d.tap(240, ((com.jalreto.game.lib.List<?>) ChallengeWinTest.field(home.pack[0], "l")).y0 + row.getY() + row.getHeight() / 2);
-		d.waitFor(() -> Engine.getScene() instanceof GameScene
-				&& ((GameScene) Engine.getScene()).game.principaux[0].action, 8000);
+		ChallengeWinTest.openLevel(d, 9);
 		GameNode g = ((GameScene) Engine.getScene()).game;
 		PolyWrapperBoard b = g.principaux[0];
 		MPolygon m = b.metal.getFirst();
