@@ -820,6 +820,7 @@ public final class Engine {
                         renderer.onTerminate();
                         Engine.render_flags &= ~FLAG_RENDERER_FREE;
                         renderLoop = false;
+                        actionLoop = false;
                         break;
                     }
                 }
@@ -1120,7 +1121,7 @@ public final class Engine {
      */
     public static final void restart() {
         if (activity!=null) {
-        	application.startActivity(new Intent(application, activity.getClass()));
+        	application.startActivity(new Intent(application, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         	System.exit(0);
         }
     }

@@ -222,13 +222,13 @@ public abstract class Geom
     static public float bezier(float b1, float b2, float b3, float d)
     {
         float d2 = 1f - d;
-        return d2 * d2 * b1 + d2 * d * b2 + d * d * b3;
+        return d2 * d2 * b1 + 2 * d2 * d * b2 + d * d * b3;
     }
     
     static public float bezier(float b1, float b2, float b3, float b4, float d)
     {
         float d2 = 1f - d;
-        return bezier(b1, b2, b3, d) * d2 + bezier(b2, b3, b4, d);      
+        return bezier(b1, b2, b3, d) * d2 + bezier(b2, b3, b4, d) * d;      
     }
 
     /**

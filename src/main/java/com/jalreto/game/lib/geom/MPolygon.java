@@ -193,7 +193,7 @@ public class MPolygon {
 		if (contains(lx0, ly0)) {
 			lx0 = (collisionsX[0] + collisionsX[1]) / 2;
 			ly0 = (collisionsY[0] + collisionsY[1]) / 2;
-			for (int i = 0; i < nCut; i++) {
+			for (int i = 0; i < nCut - 1; i++) {
 				collisionsY[i] = collisionsY[i + 1];
 				collisionsX[i] = collisionsX[i + 1];
 			}

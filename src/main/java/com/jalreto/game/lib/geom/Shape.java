@@ -198,8 +198,8 @@ public class Shape
                 // Rechercher un triangle plus profond
                 for (int j = i+1; j <= last; j++) {
                     // Selection sort, descending by smallest height, so the deepest triangles come
-                    // first.
-                    if (t[i].hauteur() < t[j].hauteur()) {
+                    // first. A triangle still to be excluded is not moved ahead of the test.
+                    if (t[i].hauteur() < t[j].hauteur() && t[j].maxHauteur() <= t[j].hauteur()*3.0f) {
                         tmp = t[i];
                         t[i] = t[j];
                         t[j] = tmp;
@@ -207,7 +207,7 @@ public class Shape
                 }
         }
 
-        MTriangle[] out = EArrays.copyOf(t, last < nBilles ? last : nBilles);
+        MTriangle[] out = EArrays.copyOf(t, last + 1 < nBilles ? last + 1 : nBilles);
         return out;
     }
 
@@ -395,11 +395,11 @@ public class Shape
             {
                     for (j = 0; j < len; j++) 
                     {
-                            if ((j == i) || (j == i+1))
+                            if ((j == i) || (j == (i+1)%len))
                                     continue;
                             // A corner within 30 of edge i rejects; the edge's own endpoints i and
                             // i+1 are skipped.
-                            float distSeg = Geom.distPtSeg(x[i], y[i], x[(i+1)%x.length], y[(i+1)%x.length], x[j], y[j]);
+                            float distSeg = Geom.distPtSeg(x[i], y[i], x[(i+1)%len], y[(i+1)%len], x[j], y[j]);
                             if (distSeg < minhef) 
                             {
                                     return true;

@@ -62,7 +62,7 @@ public class ParticuleFire extends Node {
 		this.gravity = gravity;
 		dangle = (float) Math.PI / 20;
 		angle = random.nextFloat() * (float) Math.PI * 2;
-		partiSend = SystemClock.elapsedRealtime();
+		lastP = SystemClock.elapsedRealtime();
 	}
 
 	@Override

@@ -140,12 +140,12 @@ public class Ball extends Node {
 
 	public void reset(MPolygon p, float r, MPolygon[] obstacles) {
 		this.p = p;
-		setR(r);
 		this.obstacles = obstacles;
 		cantgo = 0;
 		reflet = Layers.getLightBall();
 		ball = Layers.getBall();
 		heightBall2 = ball.getHeight() / 2;
+		setR(r);
 		dead = false;
 		speedFactor = 1;
 	}

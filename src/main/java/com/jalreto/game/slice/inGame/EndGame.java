@@ -24,8 +24,8 @@ import java.util.Random;
 public class EndGame extends TransitionNode {
 		Random r = new Random();
 		/**
-		 * The title and both text buttons are static, built by the first EndGame and reattached by
-		 * every later one.
+		 * The title is static, built by the first EndGame and reattached by every later one; each
+		 * EndGame builds its own text buttons.
 		 */
 		static ShadowedTextGoodJob endGameText;
 		BrokenSprite bg;
@@ -150,8 +150,8 @@ public class EndGame extends TransitionNode {
 		addChild(temp);
 	}
 	
-	static TxtBtn arcadeS;
-	static TxtBtn rateS;
+	TxtBtn arcadeS;
+	TxtBtn rateS;
 	Button2bg share;
 	long t;
 	
@@ -183,11 +183,11 @@ public class EndGame extends TransitionNode {
 		int x = Engine.getVirtualWidth();
 		int y = Engine.scalei(10);
 		// A title wider than 90% of the screen is scaled down around the centre, e.g. 600 wide on
-		// 480 gives a horizontal factor of 0.72.
+		// 480 gives a factor of 0.72 both ways.
 		if (endGameText.getWidth() > 0.9f * x) {
 			Engine.getRenderer().save();
 			Engine.getRenderer().translate(x / 2, y);
-			Engine.getRenderer().scale(0.9f * x / endGameText.getWidth(), x / endGameText.getWidth());
+			Engine.getRenderer().scale(0.9f * x / endGameText.getWidth(), 0.9f * x / endGameText.getWidth());
 			endGameText.drawXY((int)(-endGameText.getWidth() / 2f), 0);
 			Engine.getRenderer().restore();
 		} else {

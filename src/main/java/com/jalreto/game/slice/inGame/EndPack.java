@@ -37,8 +37,8 @@ public class EndPack extends TransitionNode {
 		super("EndPack");
 		game = home;
 		bg = new BrokenSprite(Layers.getEndPack(), 1f, 2f);
-		// The title and rate button are static, built once and reattached by every EndPack; they
-		// are separate from EndGame's.
+		// The title is static, built once and reattached by every EndPack; each EndPack builds
+		// its own rate button. Both are separate from EndGame's.
 		if (endPackText == null) {
 			endPackText = new ShadowedTextGoodJob(R.string.endPack);
 			endPackText.setTypeface(Fonts.getTypeFace());
@@ -143,7 +143,7 @@ public class EndPack extends TransitionNode {
 		addChild(temp);
 	}
 	
-	static TxtBtn rateS;
+	TxtBtn rateS;
 	Button2bg share, next;
 	long t;
 	
@@ -192,7 +192,7 @@ public class EndPack extends TransitionNode {
 		if (endPackText.getWidth() > 0.9f * x) {
 			Engine.getRenderer().save();
 			Engine.getRenderer().translate(x / 2, y);
-			Engine.getRenderer().scale(0.9f * x / endPackText.getWidth(), x / endPackText.getWidth());
+			Engine.getRenderer().scale(0.9f * x / endPackText.getWidth(), 0.9f * x / endPackText.getWidth());
 			endPackText.drawXY((int)(-endPackText.getWidth() / 2f), 0);
 			Engine.getRenderer().restore();
 		} else {

@@ -91,7 +91,7 @@ public class LostNode extends TransitionNode {
         // the button top.
         if (retryTxt.getWidth() > width * 0.9f) {
             Engine.getRenderer().save();
-            Engine.getRenderer().translate(width / 2, (retryBtn.getY() + bgy) / 2f);
+            Engine.getRenderer().translate(bgx + width / 2, (retryBtn.getY() + bgy) / 2f);
             Engine.getRenderer().scale(width * 0.9f / retryTxt.getWidth(), width * 0.9f / retryTxt.getWidth());
             retryTxt.drawXY((int) (-retryTxt.getWidth() / 2f), (int) (-retryTxt.getHeight() / 2f));
             Engine.getRenderer().restore();

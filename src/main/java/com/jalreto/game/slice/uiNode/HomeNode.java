@@ -35,14 +35,14 @@ public class HomeNode extends TransitionNode {
 	float playY;
 	float moreGamesY;
 	float margin;
-	static TxtBtn play;
-	static TxtBtn moreGames;
+	TxtBtn play;
+	TxtBtn moreGames;
 
 	public HomeNode(HomeScene _homeScene) {
 		super("home");
 		homeScene = _homeScene;
-		// play and moreGames are static and built only once. Later HomeNodes reuse them, and their
-		// handlers keep the homeScene of the node that first built them.
+		// Each HomeNode builds its own play and moreGames, so their handlers use this node's
+		// homeScene.
 		if (play == null) {
 			play = new TxtBtn(Engine.getResString(R.string.play)) {
 				@Override

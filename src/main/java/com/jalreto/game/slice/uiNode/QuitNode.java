@@ -21,7 +21,7 @@ import com.jalreto.mmusia.activities.MMUSIABeforeExitActivity;
  */
 public class QuitNode extends TransitionNode {
 	static Text reallyQuitTxt;
-	static TxtBtn yes, no, otherGames;
+	TxtBtn yes, no, otherGames;
 
 	Layer box;
 	int width, height;
@@ -56,9 +56,8 @@ public class QuitNode extends TransitionNode {
 		final float small = 0.9f;
 		final float sy = 0.6f;
 		final float sx = 0.3f;
-		// The text and buttons are static and built only once, so their handlers keep the
-		// HomeScene of the first QuitNode constructed. Later instances only add them as children
-		// again.
+		// The text is static and built only once. Each QuitNode builds its own buttons, so their
+		// handlers use its HomeScene.
 		if (reallyQuitTxt == null) {
 			reallyQuitTxt = Text.createFromRes(R.string.txtQuitTheGame);
 			reallyQuitTxt.setStyle(new TitleText());

@@ -18,7 +18,7 @@ import com.jalreto.game.slice.inGame.styles.TitleText;
  */
 public class SelectGameModeNode extends TransitionNode {
 	static Text title;
-	static TxtBtn challengeS, arcadeS;
+	TxtBtn challengeS, arcadeS;
 	ScaleNode<TxtBtn> challenge, arcade;
 	HomeScene h;
 	int titleY = Engine.scalei(5);
@@ -30,8 +30,8 @@ public class SelectGameModeNode extends TransitionNode {
 			title.setStyle(new TitleText());
 		}
 		this.h = h;
-		// The buttons are static and built once, so their handlers use the HomeScene of the first
-		// node. Each node wraps them in its own ScaleNode at 0.8.
+		// Each node builds its own buttons, so their handlers use this node and its HomeScene. The
+		// node wraps them in its own ScaleNode at 0.8.
 		if (challengeS == null) {
 			challengeS = new TxtBtn(Engine.getResString(R.string.challenge)) {
 				@Override

@@ -1,10 +1,13 @@
 package com.jalreto.game.slice.inGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 
 import com.elrinix.Engine;
+import com.jalreto.game.lib.geom.MPolygon;
+import com.jalreto.game.lib.geom.MTriangle;
 import com.jalreto.game.lib.geom.Shape;
 
 import org.junit.Test;
@@ -15,7 +18,10 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.Random;
 
-/** Arcade's rules: the clock's transfer of added or taken time, and the counts that regen() asks of Pack0. */
+/**
+ * Arcade's rules: the clock's transfer of added or taken time, the counts that regen() asks of
+ * Pack0, and the board and balls that Shape gives it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ArcadeTest {
@@ -83,5 +89,21 @@ public class ArcadeTest {
 			}
 			assertEquals("wood at " + w[0], w[3], wood);
 		}
+	}
+
+	@Test
+	public void shapeGivesBoardAndDeepBalls() throws InterruptedException {
+		// The outline is closed on corner 0, whose own edges are not held against it, so a
+		// hexagon with a corner added is found.
+		Thread board = new Thread(() -> Shape.random(6, 7));
+		board.setDaemon(true);
+		board.start();
+		board.join(10000);
+		assertFalse("no board found", board.isAlive());
+		// Two triangles: a slender one (min height 13.4, max 40.2) and a fat one (10, 26.8).
+		MPolygon q = new MPolygon(new float[] { 70, 10, 40, 30 }, new float[] { 0, 0, 60, 10 });
+		MTriangle[] one = Shape.balls(q, 1);
+		assertEquals(10, one[0].hauteur(), 0.01f);
+		assertEquals(1, Shape.balls(q, 5).length);
 	}
 }

@@ -74,7 +74,7 @@ public class ChallengeWinTest {
 	}
 
 	/** A package-private field of the menus' rows. */
-	static Object field(Object o, String name) {
+	public static Object field(Object o, String name) {
 		try {
 			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 			f.setAccessible(true);

@@ -59,7 +59,7 @@ public class EndGameTest {
 		store.activityInfo = new ActivityInfo();
 		store.activityInfo.packageName = store.activityInfo.name = "store";
 		shadowOf(d.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), store);
-		ChallengeWinTest.tap(d, EndGame.rateS);
+		ChallengeWinTest.tap(d, gs.endGame.rateS);
 		d.waitFor(() -> d.log.toString().contains(Intent.ACTION_VIEW + " " + page), 2000);
 		ChallengeWinTest.tap(d, gs.endGame.share);
 		d.waitFor(() -> d.log.toString().contains(Intent.ACTION_CHOOSER + " null null -> Intent { act=" + Intent.ACTION_SEND), 2000);

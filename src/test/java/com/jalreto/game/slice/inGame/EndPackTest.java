@@ -28,7 +28,7 @@ public class EndPackTest {
 		GameScene gs = ChallengeWinTest.openLevel1(d);
 		gs.endPack(); // what Next does after a pack's last level
 		d.waitFor(() -> gs.endPack.isVisible() && !gs.endPack.inTransition(), 3000);
-		ChallengeWinTest.tap(d, EndPack.rateS);
+		ChallengeWinTest.tap(d, gs.endPack.rateS);
 		String refused = "toast " + d.activity.getString(R.string.market_not_found);
 		d.waitFor(() -> d.log.contains(refused), 2000);
 		Uri page = Uri.parse("market://details?id=com.jalreto.game.slice");
@@ -37,7 +37,7 @@ public class EndPackTest {
 		store.activityInfo.packageName = "com.android.vending";
 		store.activityInfo.name = "Store";
 		shadowOf(d.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), store);
-		ChallengeWinTest.tap(d, EndPack.rateS);
+		ChallengeWinTest.tap(d, gs.endPack.rateS);
 		String started = "activity " + Intent.ACTION_VIEW + " " + page + " null";
 		d.waitFor(() -> d.log.contains(started), 2000);
 	}

@@ -82,8 +82,8 @@ public class Progression implements Serializable {
                     Progression.instance.packLocked[j] = true;
                 }
 
-                if (Progression.instance.packFinished[exnpack - 1] == true && Progression.instance.nbrLvl.length < Progression.instance.packLocked.length) {
-                    Progression.instance.packLocked[Progression.instance.nbrLvl.length] = false;
+                if (Progression.instance.packFinished[exnpack - 1] == true && exnpack < nPacks) {
+                    Progression.instance.packLocked[exnpack] = false;
                     ProgressionPack.load(exnpack).lvlLocked[0] = false;
                 }
                 input.close();
