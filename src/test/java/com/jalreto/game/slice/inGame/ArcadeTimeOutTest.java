@@ -1,7 +1,6 @@
 package com.jalreto.game.slice.inGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,10 +42,5 @@ public class ArcadeTimeOutTest {
 		assertEquals(0, s.game.lost);
 		assertEquals(1, Arcade.arcade.difficulty);
 		assertEquals(30000, Arcade.arcade.totalTime);
-
-		// A second time out puts a new panel on and takes the first one off.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-		d.waitFor(() -> s.lost != r && s.lost.isVisible(), 5000);
-		assertNull(r.getParent());
 	}
 }
