@@ -40,11 +40,7 @@ public class ChallengeRestartTest {
 		HomeScene home = (HomeScene) Engine.getScene();
 		home.pack[0] = null;
 		d.idle(1000);
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.idle(1200);
-		d.tap(240, 326);
+		ChallengeWinTest.openPack1(d);
 		d.waitFor(() -> home.pack[0] != null && home.pack[0].isVisible() && !home.pack[0].inTransition(), 5000);
 		LvlPresentation[] rows = home.pack[0].lvls;
 		assertEquals(stars, ChallengeWinTest.field(rows[0], "nStar"));

@@ -43,28 +43,24 @@ public class ChallengeWinTest {
 
 	/** Play, Challenge, pack 1, level 1; then the tutorial is touched away. */
 	static GameScene openLevel1(AppDriver d) {
+		GameScene gs = openLevel(d, 0);
+		d.tap(240, 600);
+		return gs;
+	}
+
+	/** Play, Challenge, then the row of pack 1. */
+	static void openPack1(AppDriver d) {
 		d.tap(240, 370);
 		d.idle(900);
 		d.tap(240, 205);
 		d.idle(1200);
 		d.tap(240, 326);
-		d.idle(1200);
-		d.tap(240, 326);
-		d.waitFor(() -> Engine.getScene() instanceof GameScene
-				&& ((GameScene) Engine.getScene()).game.principaux[0].action, 8000);
-		GameScene gs = (GameScene) Engine.getScene();
-		d.tap(240, 600);
-		return gs;
 	}
 
 	/** Play, Challenge, pack 1, then the row of level lvl where the list shows it; once it plays. */
 	static GameScene openLevel(AppDriver d, int lvl) {
 		HomeScene home = (HomeScene) Engine.getScene();
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.idle(1200);
-		d.tap(240, 326);
+		openPack1(d);
 		d.idle(1200);
 		LvlPresentation row = home.pack[0].lvls[lvl];
 		d.tap(240, ((com.jalreto.game.lib.List<?>) field(home.pack[0], "l")).y0 + row.getY() + row.getHeight() / 2);
