@@ -478,9 +478,8 @@ public final class Engine {
         
         Engine.rendererType = parameters.getRendererType();
         Engine.rendererAntialiasing = parameters.useAntialiasing();
-        // Only the value 1 (RENDERER_OPENGL) selects OpenGL. Any other value falls back to the
-        // canvas renderer.
-        if (Engine.rendererType==1) {
+        // Only RENDERER_OPENGL selects OpenGL. Any other value falls back to the canvas renderer.
+        if (Engine.rendererType==RENDERER_OPENGL) {
             Engine.renderer = new RendererOpenGL();
         } else {
             Engine.renderer = new RendererCanvas();
@@ -605,13 +604,13 @@ public final class Engine {
     }
 
     /**
-     * Before SDK 11, or when the value is -1 (ORIENTATION_NOTSET), the requested orientation is
+     * Before SDK 11, or when the value is ORIENTATION_NOTSET, the requested orientation is
      * left as it is.
      */
     protected static final void setAppOrientation() {
         if ((androidSDKVersion >= 11) && (parameters!=null)) {
             int o = parameters.getAppOrientation();
-            if (o!=-1) {
+            if (o!=ORIENTATION_NOTSET) {
                 activity.setRequestedOrientation(o);
             }
         }
@@ -626,9 +625,8 @@ public final class Engine {
     }
 
     /**
-     * keyCode is limited to 0..255 because it indexes the 256-entry keys array. For KeyEvent
-     * actions, 0 is down and 1 is up. Menu opens on release. Back acts on press but is consumed on
-     * both. Volume keys are not consumed, so the system still handles them. Every other key in
+     * keyCode is limited to 0..255 because it indexes the 256-entry keys array. Menu opens on
+     * release. Back acts on press but is consumed on both. Volume keys are not consumed, so the system still handles them. Every other key in
      * range is recorded in keys and consumed.
      */
     private static final boolean onKeyEvent(int keyCode, KeyEvent event) {
@@ -636,7 +634,7 @@ public final class Engine {
         if ((keyCode>=0) && (keyCode<=255)) {
             int a = event.getAction();
             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                if (a==1) {
+                if (a==KeyEvent.ACTION_UP) {
                     activity.showOptionsMenu();
                 }
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -644,16 +642,16 @@ public final class Engine {
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 sfxVolume = audioManager.getStreamVolume(parameters.getSFXStream());
             } else if (keyCode==KeyEvent.KEYCODE_BACK) {
-                if (a == 0) {
+                if (a == KeyEvent.ACTION_DOWN) {
                     onBackButton();
                 }
                 result = true;
             } else {
-                if (a == 0) {
+                if (a == KeyEvent.ACTION_DOWN) {
                     // 0xff marks the key as held, which is what getKeyState tests for.
                     keys[keyCode] = (byte) 0xff;
                     result = true;
-                } else if (a == 1) {
+                } else if (a == KeyEvent.ACTION_UP) {
                     keys[keyCode] = 0x00;
                     result = true;
                 } else {
@@ -1716,19 +1714,19 @@ public final class Engine {
      */
     public static final void showBrowser(String url) {
         try {
-            activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(url)), -1);
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), -1);
         } 
         catch (Exception e) { }
     }
     public static final void showPrivacyPolicy() {
         try {
-            activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("http://www.publisher.example/privacypolicy")), -1);
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.publisher.example/privacypolicy")), -1);
         }
         catch (Exception e) { }
     }
     public static final void showFacebookPage() {
         try {
-            activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com/ExamplePublisher")), -1);
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/ExamplePublisher")), -1);
         } 
         catch (Exception e) { }
     }

@@ -8,11 +8,11 @@ import com.jalreto.game.lib.geom.MTriangle;
 public class RenderUtil {
 
 	/**
-	 * Renderer type 0 draws the whole polygon in one call. Other renderers get it split into
+	 * The canvas renderer draws the whole polygon in one call. Other renderers get it split into
 	 * triangles.
 	 */
 	public static void renderPolygon(MPolygon t, Layer l) {
-		if (Engine.getRendererType()==0) {
+		if (Engine.getRendererType()==Engine.RENDERER_CANVAS) {
 			Engine.getRenderer().drawTexturedPolygon(l, t.toPolygon());
 		}
 		else {
@@ -24,8 +24,8 @@ public class RenderUtil {
 
 	public static void renderPolygonShadow(MPolygon p, Layer ombre,
 			float lenShadow, float angular) {
-		// Shadows are drawn only on non-zero renderer types. Type 0 gets no shadow at all.
-		if (Engine.getRendererType()!=0) {
+		// Shadows are drawn only by other renderers. The canvas renderer draws no shadow at all.
+		if (Engine.getRendererType()!=Engine.RENDERER_CANVAS) {
 			MTriangle[] triangles = p.shadow(lenShadow, angular);
 			for (MTriangle t : triangles) {
 				renderTriangle(t, ombre);

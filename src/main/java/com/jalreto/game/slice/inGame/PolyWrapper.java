@@ -92,7 +92,7 @@ public class PolyWrapper extends Control {
 
 		{
 			{
-				if (Engine.getRendererType()==1) {
+				if (Engine.getRendererType()==Engine.RENDERER_OPENGL) {
 	
 					if (angle!=0)
 						p2.rotate(bx, by,angle);
@@ -118,7 +118,7 @@ public class PolyWrapper extends Control {
 			ofsX = (float) Math.cos(shadowAngle - angle) * Conf.obsShadowPart;
 			ofsY = (float) Math.sin(shadowAngle - angle) * Conf.obsShadowPart;
 
-			if (Engine.getRendererType()==1) {
+			if (Engine.getRendererType()==Engine.RENDERER_OPENGL) {
 				
 
 				for (int i = 0; i < nDeco; i++) {
