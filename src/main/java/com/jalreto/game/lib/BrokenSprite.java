@@ -123,7 +123,7 @@ public class BrokenSprite extends Control
 		// Cast rays from the centre and split the layer into triangular parts
 		for (i=0;i<=npart;i++)
         {
-			angle = ((double)Math.PI*2d)/npart*i;
+			angle = (Math.PI*2d)/npart*i;
 			
 			// The 1000 px ray must reach past every edge, or no hit is found and the far endpoint
 			// is used as the vertex. This holds while half the layer diagonal is under 1000.

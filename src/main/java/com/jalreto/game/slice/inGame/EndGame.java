@@ -6,8 +6,6 @@ import com.elrinix.Engine;
 import com.elrinix.Layer;
 import com.jalreto.game.lib.BrokenSprite;
 import com.jalreto.game.lib.Button2bg;
-import com.jalreto.game.lib.Style.GradiantStyler;
-import com.jalreto.game.lib.Style.TwoRenderTextStyle;
 import com.jalreto.game.lib.geom.Geom;
 import com.jalreto.game.lib.transition.TransitionNode;
 import com.jalreto.game.slice.CutActivity;
@@ -40,7 +38,7 @@ public class EndGame extends TransitionNode {
 			endGameText = new ShadowedTextGoodJob(R.string.endGame);
 			endGameText.setTypeface(Fonts.getTypeFace());
 			endGameText.setSize(Fonts.goodJobSize());
-			((GradiantStyler)((TwoRenderTextStyle)endGameText.style.t2).t2).setColors(0xff00AA44, 0xff44FF77);
+			endGameText.style.t2.t2.setColors(0xff00AA44, 0xff44FF77);
 		}	
 		
 		

@@ -8,8 +8,6 @@ import com.elrinix.ui.Control;
 import com.jalreto.game.lib.BrokenSprite;
 import com.jalreto.game.lib.Button2bg;
 import com.jalreto.game.lib.EControl;
-import com.jalreto.game.lib.Style.GradiantStyler;
-import com.jalreto.game.lib.Style.TwoRenderTextStyle;
 import com.jalreto.game.lib.geom.Geom;
 import com.jalreto.game.lib.transition.TransitionNode;
 import com.jalreto.game.slice.CutActivity;
@@ -43,7 +41,7 @@ public class EndPack extends TransitionNode {
 			endPackText = new ShadowedTextGoodJob(R.string.endPack);
 			endPackText.setTypeface(Fonts.getTypeFace());
 			endPackText.setSize(Fonts.endPackSize());
-			((GradiantStyler)((TwoRenderTextStyle)endPackText.style.t2).t2).setColors(0xff00AA44, 0xff44FF77);
+			endPackText.style.t2.t2.setColors(0xff00AA44, 0xff44FF77);
 		}	
 		
 		if (rateS == null) {

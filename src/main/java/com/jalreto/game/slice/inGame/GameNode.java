@@ -498,14 +498,12 @@ public class GameNode extends Container {
 		}
 		PolyWrapperBoard[] exprincipaux = principaux;
 		principaux = new PolyWrapperBoard[numP];
-		int index;
 		n = 0;
 		float principalSize = 0;
 		for (pIdx = 0; pIdx < ps.length; pIdx++) {
 			for (j = 0; j < ps[pIdx].length; j++)
 				if (ps[pIdx][j] != null) {
-					index = n;
-					principaux[index] = new PolyWrapperBoard(ps[pIdx][j],
+					principaux[n] = new PolyWrapperBoard(ps[pIdx][j],
 							exprincipaux[pIdx].flowerX,
 							exprincipaux[pIdx].flowerY,
 							exprincipaux[pIdx].flower);
@@ -609,7 +607,7 @@ public class GameNode extends Container {
 		// Worked example: wonPercentSizeNeed() 75 gives target 0.75; 40% of the area left gives
 		// (0.4 - 1 + 0.75) / 0.75 = 0.2, then 1 - 0.2 = 0.8, shown as 80%. This equals (1 -
 		// remaining) / target.
-		float restePercent = (float) principalSize / (float) startSize;
+		float restePercent = principalSize / startSize;
 		float targetPercent = mode.wonPercentSizeNeed() / 100.0f;
 		float wonPercent = (restePercent - 1 + targetPercent) / targetPercent;
 		wonPercent = 1 - wonPercent;

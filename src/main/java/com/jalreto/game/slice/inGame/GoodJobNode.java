@@ -181,7 +181,7 @@ public class GoodJobNode extends TransitionNode {
 		int btnH = Layers.getSettingsOn().getHeight();
 		btnW = Layers.getSettingsOn().getWidth();
 		// The button row sits above the banner area, 1.2 button heights up from it.
-		yBtn = Engine.getVirtualHeight() - adsHeight - (float) btnH * 1.2f;
+		yBtn = Engine.getVirtualHeight() - adsHeight - btnH * 1.2f;
 		retry.setY(yBtn);
 		next.setY(yBtn);
 		share.setY(yBtn);
@@ -283,7 +283,7 @@ public class GoodJobNode extends TransitionNode {
 		next.setX(3 * margin + 2 * btnW + decX);
 
 		// Buttons spin one full turn: 2π at p=0 down to 0 at p=1.
-		float a = (float) (1.f - p) * 2.f * (float) (Math.PI);
+		float a = (1.f - p) * 2.f * (float) (Math.PI);
 		retry.setAngle(a);
 		;
 		share.setAngle(a);
@@ -545,8 +545,8 @@ public class GoodJobNode extends TransitionNode {
 
 		float a = (float) (2 * Math.PI * (opa + ratio)) * deffa;
 		
-		float x = (float) (x2 * opa + x1 * (1f - opa));
-		float y = (float) (y2 * opa + y1 * (1f - opa));
+		float x = x2 * opa + x1 * (1f - opa);
+		float y = y2 * opa + y1 * (1f - opa);
 
 		img.drawXYAZ((int) x, (int) y, a, sc);
 	}

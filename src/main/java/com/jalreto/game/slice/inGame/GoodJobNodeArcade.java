@@ -242,7 +242,7 @@ public class GoodJobNodeArcade extends TransitionNode {
         setScaleY((0.4f * lerpAnimGoodJob) + 0.6f);
 
         // The horizontal offset is held at 0, so the later decX terms add nothing.
-        decX = (int) (0);
+        decX = 0;
 
         retry.setX(margin + decX);
         share.setX(Engine.getVirtualWidth() - margin - share.getWidth() + decX);

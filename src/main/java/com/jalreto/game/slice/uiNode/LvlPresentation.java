@@ -79,8 +79,8 @@ public class LvlPresentation extends EControl {
 	public void onRenderProc(){
 		if(lvlBg!=null)
 			lvlBg.drawXYWH(0,0,(int)getWidth(),(int)getHeight());
-		(vignette).drawXY(0, (int)(getHeight()-vignette.getHeight())/2);
-		(text).drawXY(vignette.getWidth(), (int)(getHeight()-text.getHeight())/2);
+		vignette.drawXY(0, (int)(getHeight()-vignette.getHeight())/2);
+		text.drawXY(vignette.getWidth(), (int)(getHeight()-text.getHeight())/2);
 		int i=0;
 		for(;i<nStar;i++){
 			// Three right-aligned slots at width minus 3, 2 and 1 star widths. Earned slots draw

@@ -77,11 +77,11 @@ public class PackPresentation extends EControl {
 	public void onRenderProc() {
 		if (lvlBg != null)
 			lvlBg.drawXYWH(0, 0, (int) getWidth(), (int) getHeight());
-		(text).drawXY(vignette.getWidth(),
+		text.drawXY(vignette.getWidth(),
 				(int) (getHeight() - text.getHeight()) / 2);
-		(vignette).drawXY(0, (int) (getHeight() - vignette.getHeight()) / 2);
+		vignette.drawXY(0, (int) (getHeight() - vignette.getHeight()) / 2);
 		if (percent != null)
-			(percent).drawXY((int) (getWidth() - percent.getWidth()),
+			percent.drawXY((int) (getWidth() - percent.getWidth()),
 					(int) (getHeight() - percent.getHeight()) / 2);
 	}
 

@@ -101,8 +101,8 @@ public class SelectGameModeNode extends TransitionNode {
 		arcade.setY(2 * h / 3 + challenge.getHeight() + title.getHeight() + titleY);
 		// At t=0 challenge sits one full width to the right and arcade one full width to the left.
 		// Both reach centre at t=1.
-		challenge.setX((w - challenge.getWidth()) / 2 - ((float) w * (t - 1)));
-		arcade.setX((w - arcade.getWidth()) / 2 + ((float) w * (t - 1)));
+		challenge.setX((w - challenge.getWidth()) / 2 - (w * (t - 1)));
+		arcade.setX((w - arcade.getWidth()) / 2 + (w * (t - 1)));
 	}
 
 	@Override
