@@ -35,7 +35,7 @@ final class AdInterstitialSlot_Amazon extends AdInterstitialSlot {
             ads = new InterstitialAd(Engine.activity);
             ads.setListener(new AdListener() {
                 @Override
-                public void onAdLoaded(final Ad p1, final AdProperties p2) {
+                public void onAdLoaded(final Ad ad, final AdProperties properties) {
                     // Set before notifying, so a listener that calls show() from onReceiveAd
                     // passes the loaded check.
                     loaded = true;
@@ -53,11 +53,11 @@ final class AdInterstitialSlot_Amazon extends AdInterstitialSlot {
                 }
 
                 @Override
-                public void onAdExpanded(final Ad p1) {
+                public void onAdExpanded(final Ad ad) {
                 }
 
                 @Override
-                public void onAdCollapsed(final Ad p1) {
+                public void onAdCollapsed(final Ad ad) {
                 }
 
                 @Override

@@ -220,11 +220,8 @@ public class BrokenSprite extends Control
 		}
 	}
 	
-	/**
-	 * w and h are the first triangle vertex, not a size.
-	 */
-	private void add(Layer l, float w, float h, float ox, float oy, float cux, float cuy, double angle) {
-        Part p = new Part(this, l, w, h, ox, oy, cux, cuy);
+	private void add(Layer l, float x1, float y1, float ox, float oy, float cux, float cuy, double angle) {
+        Part p = new Part(this, l, x1, y1, ox, oy, cux, cuy);
         // Example: angle 0, cdx 1, gdy 0 gives dx 2.3 and dy -1.5. The part moves right and starts
         // upward, and a larger gdy lifts every part more.
         p.setDx((float)(Math.cos(angle)*2.3d)*cdx);

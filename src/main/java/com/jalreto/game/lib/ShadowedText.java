@@ -17,7 +17,7 @@ public abstract class ShadowedText<T extends TextStyle, M extends TextStyle>
     public TwoRenderTextStyle<T, M> style;
     public Text text;
     
-    public ShadowedText(String param)
+    public ShadowedText(String s)
     {
         // These abstract hooks run inside the base constructor, before any subclass field
         // initialisers. Overrides must not read subclass fields.
@@ -25,7 +25,7 @@ public abstract class ShadowedText<T extends TextStyle, M extends TextStyle>
         M m = mkFront();
         
         this.style = new TwoRenderTextStyle<T, M>(t, m);
-        this.text = Text.create(param);
+        this.text = Text.create(s);
         this.text.setStyle(this.style);
     }
     
@@ -39,13 +39,13 @@ public abstract class ShadowedText<T extends TextStyle, M extends TextStyle>
         this.text.setStyle(this.style);
     }
 
-    public ShadowedText(int n)
+    public ShadowedText(int resId)
     {
         T t = mkShadow();
         M m = mkFront();
         
         this.style = new TwoRenderTextStyle<T, M>(t, m);
-        this.text = Text.createFromRes(n);
+        this.text = Text.createFromRes(resId);
         this.text.setStyle(this.style);
     }
     
@@ -60,16 +60,16 @@ public abstract class ShadowedText<T extends TextStyle, M extends TextStyle>
         this.style.t2.setColor(c);
     }
 
-    public void setSize(float c)
+    public void setSize(float size)
     {
         // The same size goes to both styles so the two renders stay the same size.
-        this.style.t1.setSize(c);
-        this.style.t2.setSize(c);
+        this.style.t1.setSize(size);
+        this.style.t2.setSize(size);
     }
     
-    public void setText(String c)
+    public void setText(String s)
     {
-        this.text.setText(c);
+        this.text.setText(s);
     }
     
     public void drawXY(int x, int y)

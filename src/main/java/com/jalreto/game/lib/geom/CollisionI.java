@@ -8,10 +8,10 @@ public interface CollisionI
 
 	/**
 	 * Called when a collision has been detected.
-	 * @param dx delta movement on the X axis
-	 * @param dy delta movement on the Y axis
-	 * @param speed speed of the hit
+	 * @param x collision point on the X axis
+	 * @param y collision point on the Y axis
+	 * @param angular angle of the hit edge's normal, in radians
 	 */
-    void hit(float dx, float dy, float speed);
+    void hit(float x, float y, float angular);
 
 }

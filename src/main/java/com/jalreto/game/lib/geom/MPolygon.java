@@ -88,10 +88,10 @@ public class MPolygon {
 		}
 	}
 
-	public void scale(float p, float q, float x, float y) {
+	public void scale(float cx, float cy, float sx, float sy) {
 		for (int i = 0; i < this.x.length; i++) {
-			this.x[i] = (this.x[i] - p) * x + p;
-			this.y[i] = (this.y[i] - q) * y + q;
+			this.x[i] = (this.x[i] - cx) * sx + cx;
+			this.y[i] = (this.y[i] - cy) * sy + cy;
 
 			if (enginePoly != null) {
 				Polygon.Point pt = enginePoly.getPoint(i);
@@ -102,13 +102,13 @@ public class MPolygon {
 
 		if (triangles != null) {
 			for (MTriangle t : triangles) {
-				t.scale(p, q, x, y);
+				t.scale(cx, cy, sx, sy);
 			}
 		}
 
 		if (shadow != null) {
 			for (MTriangle t : shadow) {
-				t.scale(p, q, x, y);
+				t.scale(cx, cy, sx, sy);
 			}
 		}
 	}

@@ -11,9 +11,9 @@ import com.jalreto.game.lib.transition.TransitionNode;
  */
 abstract class Mode {
 
-	public abstract int getNStarsTime(int nLevel, long duration);
+	public abstract int getNStarsTime(int nCut, long duration);
 
-	public abstract int getNStarsCut(int nLevel, long duration);
+	public abstract int getNStarsCut(int nCut, long duration);
 
 	public abstract String chronoTime(GameNode g);
 
@@ -21,7 +21,7 @@ abstract class Mode {
 
 	public abstract boolean lost(GameNode g);
 
-	public abstract void won(GameScene g, long duration, int nBalls);
+	public abstract void won(GameScene g, long duration, int nCut);
 
 	public abstract float wonPercentSizeNeed();
 

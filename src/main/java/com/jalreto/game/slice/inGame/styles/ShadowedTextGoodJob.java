@@ -18,8 +18,8 @@ public class ShadowedTextGoodJob extends
     public ShadowedTextGoodJob() {
     }
 
-    public ShadowedTextGoodJob(int size) {
-        super(size);
+    public ShadowedTextGoodJob(int resId) {
+        super(resId);
     }
 
     public ShadowedTextGoodJob(String text) {

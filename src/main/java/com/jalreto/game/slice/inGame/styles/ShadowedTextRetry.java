@@ -18,8 +18,8 @@ public class ShadowedTextRetry extends
     public ShadowedTextRetry() {
     }
 
-    public ShadowedTextRetry(int size) {
-        super(size);
+    public ShadowedTextRetry(int resId) {
+        super(resId);
     }
 
     public ShadowedTextRetry(String text) {
