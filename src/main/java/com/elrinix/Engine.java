@@ -560,17 +560,17 @@ public final class Engine {
 	 * if the library loaded.
 	 */
 	private static final SoundPoolIf createSoundPool() {
-    	boolean sounPoolOpenSLAvailable = false;
+    	boolean soundPoolOpenSLAvailable = false;
     	boolean useOpenSL = Engine.parameters.useJNISoundIfAvailable();
     	if (useOpenSL) {
 	    	try {    		
 	            System.loadLibrary("opensl-soundpool");
-	            sounPoolOpenSLAvailable = true;
+	            soundPoolOpenSLAvailable = true;
 	    	}
 			catch(UnsatisfiedLinkError error) { }
 	    	catch(Error error) {}
     	}
-    	return (sounPoolOpenSLAvailable && useOpenSL && (Integer.valueOf(android.os.Build.VERSION.SDK) >= 9) && Integer.valueOf(android.os.Build.VERSION.SDK) < 11) 
+    	return (soundPoolOpenSLAvailable && useOpenSL && (Integer.valueOf(android.os.Build.VERSION.SDK) >= 9) && Integer.valueOf(android.os.Build.VERSION.SDK) < 11) 
     			? new SoundPoolOpenSL(parameters.getSFXChannels(), 1, 1, 1)
     			: new SoundPoolJava(parameters.getSFXChannels(), parameters.getSFXStream(), parameters.getSFXQuality());
     }

@@ -16,8 +16,8 @@ public class RenderUtil {
 			Engine.getRenderer().drawTexturedPolygon(l, t.toPolygon());
 		}
 		else {
-			for (MTriangle trishit : t.triangles()) {
-				renderTriangle(trishit, l);
+			for (MTriangle tri : t.triangles()) {
+				renderTriangle(tri, l);
 			}
 		}
 	}

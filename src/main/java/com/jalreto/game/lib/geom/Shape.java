@@ -340,7 +340,7 @@ public class Shape
     @SuppressWarnings("null")
     private static boolean reject(float[] x, float[] y, int len, boolean checkDistSeg, boolean checkDistPoint) {
         float min = 15.0f;
-        final float minhef = 30.0f;
+        final float minDistSeg = 30.0f;
 
     int i, j;
 
@@ -400,7 +400,7 @@ public class Shape
                             // A corner within 30 of edge i rejects; the edge's own endpoints i and
                             // i+1 are skipped.
                             float distSeg = Geom.distPtSeg(x[i], y[i], x[(i+1)%len], y[(i+1)%len], x[j], y[j]);
-                            if (distSeg < minhef) 
+                            if (distSeg < minDistSeg) 
                             {
                                     return true;
                             }

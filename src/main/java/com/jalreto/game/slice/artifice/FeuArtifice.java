@@ -72,8 +72,8 @@ public class FeuArtifice extends Node {
 		// Set first so the rocket stops moving and stops drawing, while its existing particles
 		// keep updating.
 		exploded = true;
-		int can = 15;
-		for (int i = 0; i < can; i++) {
+		int count = 15;
+		for (int i = 0; i < count; i++) {
 			ParticuleFire pf = fire.allocate();
 			// The pool is full, so the remaining burst particles are dropped.
 			if (pf == null) {
@@ -81,7 +81,7 @@ public class FeuArtifice extends Node {
 			}
 			// The 15 directions step by pi/15 over [0, pi). Speed is twice the rocket's, and the
 			// vertical part is divided by 3 to flatten the burst.
-			double a = (Math.PI * i) / can;
+			double a = (Math.PI * i) / count;
 			double d = Geom.dist(0, 0, this.dx, this.dy) * 2;
 			float dx = (float) (Math.cos(a) * d);
 			float dy = (float) (Math.sin(a) * d) / 3;

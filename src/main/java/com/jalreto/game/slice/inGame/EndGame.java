@@ -134,17 +134,17 @@ public class EndGame extends TransitionNode {
 	public void artifice() {
 		// Rockets leave the bottom edge at a random x, aimed at a random x on the top edge, at
 		// speed 10.
-		float startVX = r.nextFloat() * Engine.getVirtualWidth();
+		float startX = r.nextFloat() * Engine.getVirtualWidth();
 		float destX = r.nextFloat() * Engine.getVirtualWidth();
 		
 		float destY = 0f;
 		
-		float angular = Geom.angular(startVX, Engine.getVirtualHeight(), destX, destY);
+		float angular = Geom.angular(startX, Engine.getVirtualHeight(), destX, destY);
 		float dist = 10f;
 		float vx = (float)(dist * Math.cos(angular));
 		float vy = (float)(dist * Math.sin(angular));
 		// r.nextInt(3) picks a rocket kind from 0 to 2.
-		FeuArtifice temp = new FeuArtifice(r.nextInt(3), startVX, Engine.getVirtualHeight(), vx, vy, 0.3f);
+		FeuArtifice temp = new FeuArtifice(r.nextInt(3), startX, Engine.getVirtualHeight(), vx, vy, 0.3f);
 		addChild(temp);
 	}
 	

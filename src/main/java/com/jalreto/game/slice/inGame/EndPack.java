@@ -127,17 +127,17 @@ public class EndPack extends TransitionNode {
 	}
 	
 	public void artifice() {
-		float startVX = r.nextFloat() * Engine.getVirtualWidth();
+		float startX = r.nextFloat() * Engine.getVirtualWidth();
 		float destX = r.nextFloat() * Engine.getVirtualWidth();
 		
 		float destY = 0f;
 		
-		float angular = Geom.angular(startVX, Engine.getVirtualHeight(), destX, destY);
+		float angular = Geom.angular(startX, Engine.getVirtualHeight(), destX, destY);
 		float dist = 10f;
 		float vx = (float)(dist * Math.cos(angular));
 		float vy = (float)(dist * Math.sin(angular));
 		// Always rocket kind 0 here.
-		FeuArtifice temp = new FeuArtifice(0, startVX, Engine.getVirtualHeight(), vx, vy, 0.3f);
+		FeuArtifice temp = new FeuArtifice(0, startX, Engine.getVirtualHeight(), vx, vy, 0.3f);
 		addChild(temp);
 	}
 	

@@ -458,7 +458,7 @@ public class GoodJobNode extends TransitionNode {
 			// 1.25.
 			if (!launchedStars1 && bounce1 > 1.2) {
 				launchedStars1 = true;
-				lauch(margin / 2.f + starOff.getWidth() / (2 * 1), yStar);
+				launch(margin / 2.f + starOff.getWidth() / (2 * 1), yStar);
 			}
 
 		}
@@ -487,7 +487,7 @@ public class GoodJobNode extends TransitionNode {
 			
 			if (!launchedStars2 && bounce2 > 1.2) {
 				launchedStars2 = true;
-				lauch(3.f * margin / 2.f + starOff.getWidth() * 3 / 2, yStar);
+				launch(3.f * margin / 2.f + starOff.getWidth() * 3 / 2, yStar);
 			}
 
 		}
@@ -516,34 +516,34 @@ public class GoodJobNode extends TransitionNode {
 			
 			if (!launchedStars3 && bounce3 > 1.2) {
 				launchedStars3 = true;
-				lauch(5.f * margin / 2.f + starOff.getWidth() * 5 / 2, yStar);
+				launch(5.f * margin / 2.f + starOff.getWidth() * 5 / 2, yStar);
 			}
 
 		}
 		
 	}
 
-	private void lauch(float x, float y) {
+	private void launch(float x, float y) {
 		// No particles are spawned while the node is transitioning. Otherwise 10 are spawned per
 		// call.
 		if (!super.inTransition()) {
-			int rand = 10;
-			for (int i = 0; i < rand; i++) {
+			int count = 10;
+			for (int i = 0; i < count; i++) {
 				arr.allocate().reset(x, y);
 			}
 		}
 	}
 
 	/**
-	 * opa moves the star from (x1,y1) to (x2,y2) and also multiplies the scale. deffa 0 disables
-	 * rotation. For example, opa 0.5 and ratio 1 give half scale, the midpoint and, with deffa 1,
+	 * opa moves the star from (x1,y1) to (x2,y2) and also multiplies the scale. spin 0 disables
+	 * rotation. For example, opa 0.5 and ratio 1 give half scale, the midpoint and, with spin 1,
 	 * an angle of 3π.
 	 */
-	public void drawStar(Layer img, float opa, float ratio, float x1, float y1, float x2, float y2, float deffa) {
+	public void drawStar(Layer img, float opa, float ratio, float x1, float y1, float x2, float y2, float spin) {
 
 		float sc = ratio * opa;
 
-		float a = (float) (2 * Math.PI * (opa + ratio)) * deffa;
+		float a = (float) (2 * Math.PI * (opa + ratio)) * spin;
 		
 		float x = x2 * opa + x1 * (1f - opa);
 		float y = y2 * opa + y1 * (1f - opa);

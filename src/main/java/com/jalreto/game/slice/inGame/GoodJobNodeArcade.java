@@ -298,12 +298,12 @@ public class GoodJobNodeArcade extends TransitionNode {
         // The two level lines span 90% of the button height around the box middle. lvl is
         // top-aligned within it and lvlMax is bottom-aligned.
         final float h = 9f * retry.getHeight() / 10f;
-        final float ScutY = middle - h / 2f;
-        final float ScutY2 = middle + h / 2f - lvlMax.getHeight();
+        final float lvlY = middle - h / 2f;
+        final float lvlMaxY = middle + h / 2f - lvlMax.getHeight();
 
-        lvl.drawXY((int) (Engine.getVirtualWidth() - lvl.getWidth()) / 2, (int) ScutY);
+        lvl.drawXY((int) (Engine.getVirtualWidth() - lvl.getWidth()) / 2, (int) lvlY);
 
-        lvlMax.drawXY((int) (Engine.getVirtualWidth() - lvlMax.getWidth()) / 2, (int) ScutY2);
+        lvlMax.drawXY((int) (Engine.getVirtualWidth() - lvlMax.getWidth()) / 2, (int) lvlMaxY);
 
     }
 

@@ -25,7 +25,7 @@ public class QuitNode extends TransitionNode {
 
 	Layer box;
 	int width, height;
-	float boxX, boxY, ypauseTxt;
+	float boxX, boxY, yQuitTxt;
 	float dec;
 	HomeScene h;
 
@@ -67,7 +67,7 @@ public class QuitNode extends TransitionNode {
 		boxX = (width - box.getWidth()) / 2;
 		boxY = (height - box.getHeight()) / 2;
 
-		ypauseTxt = 3 * boxY / 2;
+		yQuitTxt = 3 * boxY / 2;
 		if (yes == null) {
 			yes = new TxtBtn(Engine.getResString(R.string.yes)) {
 				@Override
@@ -173,7 +173,7 @@ public class QuitNode extends TransitionNode {
 	public void onRenderProc() {
 		// The box and title use the same dec, so they travel together with the buttons.
 		box.drawXY((int) (boxX + dec), (int) boxY);
-		reallyQuitTxt.drawXY((int) ((width - reallyQuitTxt.getWidth()) / 2 + dec), (int) ypauseTxt);
+		reallyQuitTxt.drawXY((int) ((width - reallyQuitTxt.getWidth()) / 2 + dec), (int) yQuitTxt);
 	}
 
 	@Override

@@ -92,13 +92,12 @@ public class SelectGameModeNode extends TransitionNode {
 		h.logo.factor = t;
 		int w = Engine.getVirtualWidth();
 		int posY = (int) (Engine.getScreenHeight() - Engine.dpi(250));
-		// This local h shadows the field. It holds the space above posY that is left after the
-		// title, the margin and both buttons.
-		float h = Engine.Screen2BufferY(posY) - challenge.getHeight() - arcade.getHeight() - title.getHeight() - titleY;
+		// The space above posY that is left after the title, the margin and both buttons.
+		float freeH = Engine.Screen2BufferY(posY) - challenge.getHeight() - arcade.getHeight() - title.getHeight() - titleY;
 		// The free space splits into three equal gaps: above challenge, between the buttons, and
 		// below arcade.
-		challenge.setY(h / 3 + title.getHeight() + titleY);
-		arcade.setY(2 * h / 3 + challenge.getHeight() + title.getHeight() + titleY);
+		challenge.setY(freeH / 3 + title.getHeight() + titleY);
+		arcade.setY(2 * freeH / 3 + challenge.getHeight() + title.getHeight() + titleY);
 		// At t=0 challenge sits one full width to the right and arcade one full width to the left.
 		// Both reach centre at t=1.
 		challenge.setX((w - challenge.getWidth()) / 2 - (w * (t - 1)));

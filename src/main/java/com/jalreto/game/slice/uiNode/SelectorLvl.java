@@ -36,14 +36,13 @@ public class SelectorLvl extends TransitionNode {
 		int w = Engine.scalei(310);
 		int x0 = (Engine.getVirtualWidth() - w) / 2;
 		int y0 = (int) (h.logoY + h.logo.getHeight() + title.getHeight()) + Engine.scalei(5);
-		// y1 is the list height, not a bottom coordinate.
-		int y1 = (int) (Engine.getVirtualHeight() - y0 - Engine.Screen2BufferY(Engine.dpi(50)));
+		int listH = (int) (Engine.getVirtualHeight() - y0 - Engine.Screen2BufferY(Engine.dpi(50)));
 		lvls = new LvlPresentation[100];
 
 		for (int i = 0; i < 100; i++)
 			lvls[i] = new LvlPresentation(pack, i, h);
 
-		l = new List<LvlPresentation>(lvls, x0, y0, w, y1);
+		l = new List<LvlPresentation>(lvls, x0, y0, w, listH);
 		l.scrollTo(Progression.load().nbrLvl[pack]);
 		addChild(l);
 	}
