@@ -626,8 +626,8 @@ public final class Engine {
 
     /**
      * keyCode is limited to 0..255 because it indexes the 256-entry keys array. Menu opens on
-     * release. Back acts on press but is consumed on both. Volume keys are not consumed, so the system still handles them. Every other key in
-     * range is recorded in keys and consumed.
+     * release. Back acts on press but is consumed on both. Volume keys are not consumed, so the
+     * system still handles them. Every other key in range is recorded in keys and consumed.
      */
     private static final boolean onKeyEvent(int keyCode, KeyEvent event) {
         boolean result = false;
