@@ -7,6 +7,7 @@ import android.app.Dialog;
 import com.elrinix.Engine;
 import com.jalreto.game.slice.AppDriver;
 import com.jalreto.game.slice.ball.BallWrapper;
+import com.jalreto.game.slice.inGame.ChallengeWinTest;
 import com.jalreto.game.slice.inGame.GameScene;
 
 import org.junit.Test;
@@ -27,20 +28,11 @@ public class GameActivityTest {
 		AppDriver d = AppDriver.start();
 		for (int i = 0; i < 4; i++)
 			GameActivity.wonAGame();
-		d.tap(240, 370); // Play
-		d.idle(1000);
-		d.tap(240, 205); // Challenge
-		d.idle(1200);
-		d.tap(240, 326); // pack 1
-		d.idle(1200);
-		d.tap(240, 326); // level 1
-		d.waitFor(() -> Engine.getScene() instanceof GameScene, 3000);
-		d.idle(1000);
-		d.tap(240, 500); // the tutorial goes
+		GameScene gs = ChallengeWinTest.openLevel1(d);
 		// The cut at y 365 drops the top 40 % of the board: wait until the ball is well below it.
-		Field f = ((GameScene) Engine.getScene()).game.getClass().getDeclaredField("principaux");
+		Field f = gs.game.getClass().getDeclaredField("principaux");
 		f.setAccessible(true);
-		Object[] boards = (Object[]) f.get(((GameScene) Engine.getScene()).game);
+		Object[] boards = (Object[]) f.get(gs.game);
 		@SuppressWarnings("unchecked")
 		List<BallWrapper> balls = (List<BallWrapper>) boards[0].getClass().getField("balls").get(boards[0]);
 		d.waitFor(() -> balls.get(0).ball.pos.y > 420, 10000);

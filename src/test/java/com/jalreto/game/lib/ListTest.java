@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.elrinix.Engine;
 import com.elrinix.ui.Control;
 import com.jalreto.game.slice.AppDriver;
+import com.jalreto.game.slice.inGame.ChallengeWinTest;
 import com.jalreto.game.slice.uiNode.HomeScene;
 
 import org.junit.Test;
@@ -22,11 +22,7 @@ public class ListTest {
 	@Test
 	public void packListScrollsByDragging() {
 		AppDriver d = AppDriver.start();
-		HomeScene h = (HomeScene) Engine.getScene();
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.waitFor(() -> h.selector.isEnabled() && !h.selector.inTransition(), 3000);
+		HomeScene h = ChallengeWinTest.openPackList(d);
 		Control first = h.selector.pack[0], last = h.selector.pack[h.selector.pack.length - 1];
 		Control list = (Control) first.getParent();
 		// a slow short drag down from Pack 1: the list stays at its top, and nothing opens

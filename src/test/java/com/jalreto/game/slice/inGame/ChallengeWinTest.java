@@ -42,10 +42,20 @@ public class ChallengeWinTest {
 	}
 
 	/** Play, Challenge, pack 1, level 1; then the tutorial is touched away. */
-	static GameScene openLevel1(AppDriver d) {
+	public static GameScene openLevel1(AppDriver d) {
 		GameScene gs = openLevel(d, 0);
 		d.tap(240, 600);
 		return gs;
+	}
+
+	/** Play, Challenge; once the pack list stands still. */
+	public static HomeScene openPackList(AppDriver d) {
+		HomeScene h = (HomeScene) Engine.getScene();
+		d.tap(240, 370);
+		d.idle(900);
+		d.tap(240, 205);
+		d.waitFor(() -> h.selector.isEnabled() && !h.selector.inTransition(), 3000);
+		return h;
 	}
 
 	/** Play, Challenge, then the row of pack 1. */

@@ -10,6 +10,7 @@ import com.elrinix.Text;
 import com.elrinix.ui.Control;
 import com.jalreto.game.slice.AppDriver;
 import com.jalreto.game.slice.R;
+import com.jalreto.game.slice.inGame.ChallengeWinTest;
 import com.jalreto.game.slice.uiNode.HomeScene;
 
 import org.junit.Test;
@@ -27,11 +28,7 @@ public class TitleTextTest {
 	@Test
 	public void titleShowsShadowStrokeAndGradient() throws Exception {
 		AppDriver d = AppDriver.start();
-		HomeScene h = (HomeScene) Engine.getScene();
-		d.tap(240, 370);
-		d.idle(900);
-		d.tap(240, 205);
-		d.waitFor(() -> h.selector.isEnabled() && !h.selector.inTransition(), 3000);
+		HomeScene h = ChallengeWinTest.openPackList(d);
 		Bitmap shot = d.shot("title");
 		Text title = Text.createFromRes(R.string.challenge);
 		title.setStyle(new TitleText());
